@@ -60,10 +60,6 @@ public class LuaState {
         stack.add(new HashMap<>());
     }
 
-    public void pop(int count) {
-        stack.subList(stack.size() - count, stack.size()).clear();
-    }
-
     public void remove(int index) {
         stack.remove(absolute(index));
     }

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Plays Corona's part for the example and the tests: starts CoronaActivity in the app that the manifest
@@ -70,7 +71,7 @@ public class CoronaHost implements CoronaRuntimeListener {
 
     /** Lets the main looper run what is due in the next seconds. */
     public void run(int seconds) {
-        ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
     }
 
     public int splashColor() throws Exception {
