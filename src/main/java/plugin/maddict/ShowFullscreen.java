@@ -29,8 +29,10 @@ public class ShowFullscreen implements NamedJavaFunction {
         final String siteId = L.checkString(1);
         final CoronaActivity activity = CoronaEnvironment.getCoronaActivity();
         final AdMarvelInterstitialAds ads = initFullscreen.interstitialAds;
-        final LoadedInterstitials.Interstitial interstitial = LoadedInterstitials.getInstance().take(siteId);
-        if (activity == null || ads == null || interstitial == null) {
+        // The loaded ad is taken only when there is an activity and interstitial ads to show it with.
+        final LoadedInterstitials.Interstitial interstitial = activity == null || ads == null ? null
+                : LoadedInterstitials.getInstance().take(siteId);
+        if (interstitial == null) {
             Log.i(TAG, "no interstitial loaded for " + siteId);
             return 0;
         }
