@@ -54,7 +54,9 @@ public class InitFullscreen implements AdMarvelInterstitialAds.AdMarvelInterstit
                 // Lua arguments: 1 publisher id, 2 "adsRequest" listener, 3 test flag. They are
                 // read here on the calling thread, before anything is posted to the UI thread.
                 publisherId = L.checkString(1);
-                // Stays -1 when argument 2 is not an "adsRequest" listener.
+                // Stays -1 when argument 2 is not an "adsRequest" listener. A listener from an
+                // earlier call is freed first.
+                CoronaLua.deleteRef(L, luaListener);
                 luaListener = createLuaFunctionKey(L, 2);
                 testMode = L.checkBoolean(3);
                 taskDispatcher = new CoronaRuntimeTaskDispatcher(L);
@@ -115,7 +117,7 @@ public class InitFullscreen implements AdMarvelInterstitialAds.AdMarvelInterstit
 
         // A mismatch is only logged. The ad is still stored under the site id it reports, not the
         // one that was expected.
-        if (!expectedRequest.equals(adMarvelAd.getSiteId()))
+        if (!adMarvelAd.getSiteId().equals(expectedRequest))
             Log.e(TAG, "received site id mismatch");
 
         String siteId = adMarvelAd.getSiteId();

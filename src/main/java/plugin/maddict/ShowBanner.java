@@ -32,6 +32,11 @@ public class ShowBanner implements NamedJavaFunction {
      * calls.
      */
     static AdMarvelView admarvelView;
+    /**
+     * Set when a call has been taken, until the UI thread has made its banner; it blocks further
+     * showBanner calls in between.
+     */
+    static boolean bannerPending;
     int luaFunctionReferenceKey;
     AdMarvelView.AdMarvelViewListener listener = new AdMarvelView.AdMarvelViewListener() {
         public void onRequestAd(AdMarvelView view) {
@@ -99,8 +104,8 @@ public class ShowBanner implements NamedJavaFunction {
 
         Log.i("CoronaMaddictBanner", "Maddict ShowBanner called");
 
-        // A call made while a banner view exists only logs a message and returns 0.
-        if (activity != null && admarvelView == null) {
+        // A call made while a banner view exists or is pending only logs a message and returns 0.
+        if (activity != null && admarvelView == null && !bannerPending) {
 
             // Arguments are read here on the Lua thread. The UI runnable uses only the captured
             // final values.
@@ -118,6 +123,7 @@ public class ShowBanner implements NamedJavaFunction {
             Log.i("CoronaMaddictBanner", "appId:" + siteId + " tablet: " + isTablet);
 
             dispatcher = createDispatcher(L);
+            bannerPending = true;
 
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -127,6 +133,7 @@ public class ShowBanner implements NamedJavaFunction {
                         InitNetwork.init();
 
                     admarvelView = setupAdView(activity);
+                    bannerPending = false;
                     addView(activity, admarvelView, gravity);
                     startAdmarvelRequestThread(activity, admarvelView, publisherId, siteId);
                 }

@@ -30,6 +30,7 @@ public class InterstitialTest {
         initFullscreen();
         host.call("showFullscreen", "a");
         host.call("loadFullscreen", "a");
+        host.call("loadFullscreen", "a");
         host.run(0);
         host.call("showFullscreen", "a");
         host.run(0);
@@ -37,7 +38,7 @@ public class InterstitialTest {
         host.run(0);
 
         assertEquals(Arrays.asList("adsRequest maddict a loaded isError=false",
-                "adsRequest maddict a shown isError=false"), host.got);
+                "adsRequest maddict a loaded isError=false", "adsRequest maddict a shown isError=false"), host.got);
     }
 
     @Test

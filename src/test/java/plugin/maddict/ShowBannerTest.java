@@ -23,8 +23,12 @@ public class ShowBannerTest {
     private final CoronaHost host = new CoronaHost();
 
     private void showBanner(String siteId) {
-        host.call("showBanner", "publisher", siteId, true, host.listener, 30, "top", true);
+        callShowBanner(siteId);
         host.run(0);
+    }
+
+    private void callShowBanner(String siteId) {
+        host.call("showBanner", "publisher", siteId, true, host.listener, 30, "top", true);
     }
 
     private int requests() {
@@ -37,10 +41,17 @@ public class ShowBannerTest {
     }
 
     @Test
-    public void bannerShowsInTheOverlayOnceAndRefreshes() {
+    public void bannerShowsInTheOverlayOnceAndRefreshes() throws InterruptedException {
         host.require(new LuaLoader(), "plugin.maddict");
-        showBanner("site");
-        showBanner("other");
+        // From the Lua thread, the second call comes before the UI thread has made the first banner.
+        Thread lua = new Thread(() -> {
+            callShowBanner("site");
+            callShowBanner("other");
+        });
+        lua.start();
+        lua.join();
+        host.run(0);
+        showBanner("third");
 
         FrameLayout overlay = host.controller.get().getOverlayView();
         assertEquals(1, overlay.getChildCount());
