@@ -72,8 +72,8 @@ public class InitFullscreen implements AdMarvelInterstitialAds.AdMarvelInterstit
                         //noinspection deprecation
                         interstitialAds = new AdMarvelInterstitialAds(activity,
                                 0,
-                                7499117,
-                                65280,
+                                0x726d6d,
+                                0x00ff00,
                                 0);
 
                         interstitialAds.setListener(InitFullscreen.this);
@@ -93,7 +93,7 @@ public class InitFullscreen implements AdMarvelInterstitialAds.AdMarvelInterstit
                                            AdMarvelInterstitialAds adMarvelInterstitialAds) {
     }
 
-    public void onCloseInterstitialAd(AdMarvelInterstitialAds ads2) {
+    public void onCloseInterstitialAd(AdMarvelInterstitialAds ads) {
     }
 
     public void onFailedToReceiveInterstitialAd(AdMarvelUtils.SDKAdNetwork sdkAdNetwork,
@@ -111,7 +111,7 @@ public class InitFullscreen implements AdMarvelInterstitialAds.AdMarvelInterstit
         }
     }
 
-    public void onReceiveInterstitialAd(AdMarvelUtils.SDKAdNetwork SDKNetwork,
+    public void onReceiveInterstitialAd(AdMarvelUtils.SDKAdNetwork sdkAdNetwork,
                                         final AdMarvelInterstitialAds ads, AdMarvelAd adMarvelAd) {
         String expectedRequest = PlacementStatus.getInstance().getFirstLoading();
 
@@ -121,14 +121,14 @@ public class InitFullscreen implements AdMarvelInterstitialAds.AdMarvelInterstit
             Log.e(TAG, "received site id mismatch");
 
         String siteId = adMarvelAd.getSiteId();
-        LoadedInterstitials.getInstance().add(siteId, adMarvelAd, ads.getPartnerId(), SDKNetwork);
+        LoadedInterstitials.getInstance().add(siteId, adMarvelAd, ads.getPartnerId(), sdkAdNetwork);
         // The status is set before the Lua event is queued, so a listener that checks placement
         // state already sees LOADED.
         PlacementStatus.getInstance().setStatus(siteId, PlacementStatus.Status.LOADED);
         callLuaCallBack(adMarvelAd.getSiteId(), "loaded", false);
     }
 
-    public void onRequestInterstitialAd(AdMarvelInterstitialAds ads2) {
+    public void onRequestInterstitialAd(AdMarvelInterstitialAds ads) {
     }
 
     /**
@@ -136,8 +136,7 @@ public class InitFullscreen implements AdMarvelInterstitialAds.AdMarvelInterstit
      */
     private int createLuaFunctionKey(LuaState L, int index) {
 
-        boolean result = CoronaLua.isListener(L, index, "adsRequest");
-        if (result) {
+        if (CoronaLua.isListener(L, index, "adsRequest")) {
             return CoronaLua.newRef(L, index);
         }
         return -1;
