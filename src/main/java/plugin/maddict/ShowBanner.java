@@ -168,33 +168,33 @@ public class ShowBanner implements NamedJavaFunction {
     }
 
     private AdMarvelView setupAdView(Activity act) {
-        @SuppressLint("WrongConstant") AdMarvelView admarvelView1 = new AdMarvelView(act,
+        @SuppressLint("WrongConstant") AdMarvelView adView = new AdMarvelView(act,
                 isTablet ? AdSize.HEIGHT_90 : AdSize.HEIGHT_50);
 
-        admarvelView1.setEnableClickRedirect(true);
-        admarvelView1.setBackgroundColor(0xff726d6d);
-        admarvelView1.setTextBackgroundColor(0xff726d6d);
-        admarvelView1.setTextFontColor(0xff00ff00);
-        admarvelView1.setTextBorderColor(0xff000000);
+        adView.setEnableClickRedirect(true);
+        adView.setBackgroundColor(0xff726d6d);
+        adView.setTextBackgroundColor(0xff726d6d);
+        adView.setTextFontColor(0xff00ff00);
+        adView.setTextBorderColor(0xff000000);
 
         // keep the ad transition animation enabled
-        admarvelView1.setDisableAnimation(false);
+        adView.setDisableAnimation(false);
 
-        admarvelView1.setListener(listener);
-        admarvelView1.setEnableAutoScaling(true);
+        adView.setListener(listener);
+        adView.setEnableAutoScaling(true);
         AdMarvelUtils.enableLogging(false);
 
-        return admarvelView1;
+        return adView;
     }
 
-    private void addView(CoronaActivity activity, View adViewXml, int gravity) {
+    private void addView(CoronaActivity activity, View adView, int gravity) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 gravity);
-        adViewXml.setLayoutParams(layoutParams);
-        adViewXml.setId(AdViewId);
-        activity.getOverlayView().addView(adViewXml);
+        adView.setLayoutParams(layoutParams);
+        adView.setId(AdViewId);
+        activity.getOverlayView().addView(adView);
     }
 
     private CoronaRuntimeTaskDispatcher createDispatcher(LuaState luaState) {
